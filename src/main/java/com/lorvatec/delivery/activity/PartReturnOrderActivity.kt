@@ -109,12 +109,12 @@ class PartReturnOrderActivity : BaseActivity() {
                             // The list is cleared and refilled in place because the adapter was
                             // built on this same list instance.
                             datas!!.clear()
-                            datas!!.addAll(returnOrder.details)
+                            datas!!.addAll(returnOrder.Details)
                             if (datas!!.size != 0) {
                                 for (bean in datas!!) {
                                     // Each row starts at the quantity still held. For example,
                                     // count 5 with countReduces 2 shows 3.
-                                    bean.temporaryNum = bean.count - bean.countReduces
+                                    bean.temporaryNum = bean.Count - bean.CountReduces
                                 }
                             }
                             adapter!!.notifyDataSetChanged()
@@ -160,7 +160,7 @@ class PartReturnOrderActivity : BaseActivity() {
                             }
                             val returnOrder = Gson().fromJson<ReturnOrderDTO>(response!!.body().toString(), ReturnOrderDTO::class.java)
                             datas!!.clear()
-                            datas!!.addAll(returnOrder.details)
+                            datas!!.addAll(returnOrder.Details)
                             adapter!!.notifyDataSetChanged()
                             bindPrice(returnOrder)
                         } else {
@@ -193,17 +193,17 @@ class PartReturnOrderActivity : BaseActivity() {
     private fun bindPrice(ro: ReturnOrderDTO) {
         // The fee list is refilled in place for the same reason as datas.
         otherFeeDatas!!.clear()
-        otherFeeDatas!!.addAll(ro.otherFeeList)
+        otherFeeDatas!!.addAll(ro.OtherFeeList)
         orderAdapter!!.notifyDataSetChanged()
-        tv_show_total_money.text = "合计:¥ ${StringUtils.convert(ro.sumNow)} 元"
-        sumPrice = ro.sumNow
+        tv_show_total_money.text = "合计:¥ ${StringUtils.convert(ro.SumNow)} 元"
+        sumPrice = ro.SumNow
         // This is kept so that dialogShow can recompute the refund text after a scan without
         // asking the server again.
-        liulanRefundSumPrice = ro.refundAmount
-        Log.e("refundSumPrice", "扫码退款$refundSumPrice" + "浏览退款${ro.refundAmount}")
+        liulanRefundSumPrice = ro.RefundAmount
+        Log.e("refundSumPrice", "扫码退款$refundSumPrice" + "浏览退款${ro.RefundAmount}")
         // The refund shown is the server's refundAmount plus the locally summed refunds of weighed
         // items. For example, 12.50 + 3.00 = 15.50.
-        tv_show_other_fee.text = "退款:¥ ${StringUtils.convert(ro.refundAmount + refundSumPrice)} 元"
+        tv_show_other_fee.text = "退款:¥ ${StringUtils.convert(ro.RefundAmount + refundSumPrice)} 元"
 
     }
 
@@ -218,7 +218,7 @@ class PartReturnOrderActivity : BaseActivity() {
                 // Preview runs at most once per TIME_INTERVAL (1000 ms), and only if at least one
                 // goods count was changed. mLastClickTime is updated only when a click gets past
                 // the time check.
-                if (requestAgrs!!.details!!.size > 0) {
+                if (requestAgrs!!.Details!!.size > 0) {
                     updataData()
                 } else {
                     Utils.showToast("无任何修改，预览失败!", this)
@@ -227,7 +227,7 @@ class PartReturnOrderActivity : BaseActivity() {
             }
         }
         btn_confirm_submit.setOnClickListener {
-            if (requestAgrs!!.details!!.size > 0) {
+            if (requestAgrs!!.Details!!.size > 0) {
                 submitData()
             } else {
                 Utils.showToast("无任何修改，提交失败!", this)
@@ -252,9 +252,9 @@ class PartReturnOrderActivity : BaseActivity() {
                     ++tvCount
                     if (datas!!.size > 0) {
                         // The count cannot exceed the item's original count.
-                        if (tvCount > datas!![position].count) {
-                            Utils.showToast("最多增加到" + datas!![position].count, this)
-                            tvCount = datas!![position].count
+                        if (tvCount > datas!![position].Count) {
+                            Utils.showToast("最多增加到" + datas!![position].Count, this)
+                            tvCount = datas!![position].Count
                         }
                     }
 
@@ -266,7 +266,7 @@ class PartReturnOrderActivity : BaseActivity() {
             // The scan entry shows only for bulk items whose count is above zero. At zero there is
             // nothing left to weigh, so it stays hidden.
             if (tvCount!=0){
-                if (datas!![position].hasBulk){
+                if (datas!![position].HasBulk){
                     scan.visibility = View.VISIBLE
                 }else{
                     scan.visibility = View.GONE
@@ -282,7 +282,7 @@ class PartReturnOrderActivity : BaseActivity() {
                 val iterator = itemAgrs!!.iterator()
                 while (iterator.hasNext()) {
                     if (datas!!.size > 0) {
-                        if (iterator.next().comId == datas!![position].com_ID) {
+                        if (iterator.next().ComId == datas!![position].Com_ID) {
                             iterator.remove()
                         }
                     }
@@ -290,11 +290,11 @@ class PartReturnOrderActivity : BaseActivity() {
                 // The second argument is the quantity to return, not the quantity kept. For
                 // example, count 5 with 3 left on screen sends 2.
                 itemAgrs!!.add(RequestListAgrs(
-                        datas!![position].com_ID,
-                        (datas!![position].count) - tvCount,
-                        datas!![position].id, datas!![position].hasBulk, datas!![position].isCombo, datas!![position].bulkPayMoney))
+                        datas!![position].Com_ID,
+                        (datas!![position].Count) - tvCount,
+                        datas!![position].ID, datas!![position].HasBulk, datas!![position].IsCombo, datas!![position].BulkPayMoney))
             } else {
-                itemAgrs!!.add(RequestListAgrs(datas!![position].com_ID, (datas!![position].count) - tvCount, datas!![position].id, datas!![position].hasBulk, datas!![position].isCombo, datas!![position].bulkPayMoney))
+                itemAgrs!!.add(RequestListAgrs(datas!![position].Com_ID, (datas!![position].Count) - tvCount, datas!![position].ID, datas!![position].HasBulk, datas!![position].IsCombo, datas!![position].BulkPayMoney))
             }
         }
 
@@ -392,13 +392,13 @@ class PartReturnOrderActivity : BaseActivity() {
                 Log.e("???", Gson().toJson(datas!![position]) + "---" + price)
                 // A weighed price above what was paid for the item is rejected, and nothing is
                 // changed.
-                if (price > datas!![position].sumNow) {
+                if (price > datas!![position].SumNow) {
                     Utils.showToast("扫码金额不能大于支付金额", this@PartReturnOrderActivity)
                 } else {
-                    datas!![position].bulkPayMoney = price
+                    datas!![position].BulkPayMoney = price
                     // This row's refund is the full line price minus the weighed amount. For
                     // example, price 4.0 × count 3 − 10.0 = 2.0.
-                    datas!![position].refundPrice = StringUtils.convert(datas!![position].price * datas!![position].count - price)
+                    datas!![position].refundPrice = StringUtils.convert(datas!![position].Price * datas!![position].Count - price)
                     // The total is rebuilt from every row, so scanning the same item again
                     // replaces its share instead of adding to it.
                     refundSumPrice = 0.0
@@ -427,11 +427,11 @@ class PartReturnOrderActivity : BaseActivity() {
                         // Missing extras fall back to row 0 and price 0.0.
                         val position = data.getIntExtra("position", 0)
                         val price = data.getDoubleExtra("double", 0.0)
-                        if (price > datas!![position].sumNow) {
+                        if (price > datas!![position].SumNow) {
                             Utils.showToast("扫码金额不能大于支付金额", this)
                         } else {
-                            datas!![position].bulkPayMoney = price
-                            datas!![position].refundPrice = StringUtils.convert(datas!![position].price * datas!![position].count - price)
+                            datas!![position].BulkPayMoney = price
+                            datas!![position].refundPrice = StringUtils.convert(datas!![position].Price * datas!![position].Count - price)
                             refundSumPrice = 0.0
                             for (details in datas!!) {
                                 refundSumPrice += details.refundPrice
@@ -455,17 +455,17 @@ class PartReturnOrderActivity : BaseActivity() {
                 val iterator = itemAgrs!!.iterator()
                 while (iterator.hasNext()) {
                     if (datas!!.size > 0) {
-                        if (iterator.next().comId == datas!![position].com_ID) {
+                        if (iterator.next().ComId == datas!![position].Com_ID) {
                             iterator.remove()
                         }
                     }
                 }
                 itemAgrs!!.add(RequestListAgrs(
-                        datas!![position].com_ID,
-                        datas!![position].count - datas!![position].temporaryNum,
-                        datas!![position].id, datas!![position].hasBulk, datas!![position].isCombo, datas!![position].bulkPayMoney))
+                        datas!![position].Com_ID,
+                        datas!![position].Count - datas!![position].temporaryNum,
+                        datas!![position].ID, datas!![position].HasBulk, datas!![position].IsCombo, datas!![position].BulkPayMoney))
             } else {
-                itemAgrs!!.add(RequestListAgrs(datas!![position].com_ID, datas!![position].count - datas!![position].temporaryNum, datas!![position].id, datas!![position].hasBulk, datas!![position].isCombo, datas!![position].bulkPayMoney))
+                itemAgrs!!.add(RequestListAgrs(datas!![position].Com_ID, datas!![position].Count - datas!![position].temporaryNum, datas!![position].ID, datas!![position].HasBulk, datas!![position].IsCombo, datas!![position].BulkPayMoney))
             }
             Utils.showToast("商品录入成功", this)
             adapter!!.notifyDataSetChanged()

@@ -14,9 +14,9 @@ class ReturnOrderItemOtherFeeAdapter(layoutResId: Int, data: List<OtherFee>) :
     override fun convert(help: BaseViewHolder?, item: OtherFee?) {
         help!!
         item!!
-        help.setText(R.id.tv_other_fee_name, item.name.toString())
-            .setText(R.id.tv_other_fee_total, "实付:¥ ${item.sumNow} 元")
-            .setText(R.id.tv_other_fee_refund_amount, "退款:¥ ${item.refundAmount} 元")
+        help.setText(R.id.tv_other_fee_name, item.Name.toString())
+            .setText(R.id.tv_other_fee_total, "实付:¥ ${item.SumNow} 元")
+            .setText(R.id.tv_other_fee_refund_amount, "退款:¥ ${item.RefundAmount} 元")
     }
 
 }

@@ -65,8 +65,8 @@ class LibFragment : BaseFragment() {
                 intent.setClass(this@LibFragment.activity,LibWaybillsDetailActivity::class.java)
                 var bundle = Bundle()
                 // Positions index datas directly because it is the list the adapter displays.
-                bundle.putInt("WaybillID",datas[position].id)
-                bundle.putBoolean("FromStore",datas[position].fromStroeOrSupplier)
+                bundle.putInt("WaybillID",datas[position].ID)
+                bundle.putBoolean("FromStore",datas[position].FromStroeOrSupplier)
                 intent.putExtras(bundle)
                 startActivity(intent)
             }

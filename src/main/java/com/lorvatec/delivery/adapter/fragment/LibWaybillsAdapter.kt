@@ -11,7 +11,7 @@ class LibWaybillsAdapter(layoutResId: Int,data:MutableList<WaybillsDTO>?) : Base
         helper!!
         item!!
         // Shows the supplier or store name and waybill number; a null holder or item throws.
-        helper.setText(R.id.tv_store_name,item.supplierOrStoreName)
-            .setText(R.id.tv_waybill_number,item.waybillNumber)
+        helper.setText(R.id.tv_store_name,item.SupplierOrStoreName)
+            .setText(R.id.tv_waybill_number,item.WaybillNumber)
     }
 }

@@ -9,8 +9,8 @@ class WaybillDetailsAdapter(layoutResId: Int, data:MutableList<WaybillDetailsDTO
     override fun convert(helper: BaseViewHolder?, item: WaybillDetailsDTO?) {
         helper!!
         item!!
-        helper.setText(R.id.tv_good_name,item.commodityName)
-            .setText(R.id.tv_count, "数量: " + item.actualCoverCount + item.perUnit)
+        helper.setText(R.id.tv_good_name,item.CommodityName)
+            .setText(R.id.tv_count, "数量: " + item.ActualCoverCount + item.PerUnit)
     }
 
 }

@@ -1,0 +1,10 @@
+/* Stand-in for Acp's listener (see Acp). */
+package com.mylhyl.acp;
+
+import java.util.List;
+
+public interface AcpListener {
+    void onGranted();
+
+    void onDenied(List<String> permissions);
+}
