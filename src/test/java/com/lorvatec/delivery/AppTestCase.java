@@ -87,6 +87,7 @@ public abstract class AppTestCase {
         View view = root.findViewById(id);
         assertNotNull("no view " + id, view);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the login screen as a seed staff and returns the home it opens. */

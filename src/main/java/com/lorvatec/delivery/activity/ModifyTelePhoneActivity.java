@@ -264,7 +264,7 @@ public class ModifyTelePhoneActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         time.cancel();
-        appManager.finishActivity();
+        appManager.finishActivity(this);
     }
 
     class TimeCount extends CountDownTimer {
