@@ -101,6 +101,22 @@ public abstract class AppTestCase {
         return next(login, home);
     }
 
+    /** The row view at position of a laid-out list. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100000);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position + " of " + list.getChildCount() + " lm " + list.getLayoutManager() + " h " + list.getHeight() + " frozen " + list.isLayoutFrozen() + " att " + list.isAttachedToWindow(), holder);
+        return holder.itemView;
+    }
+
+    /** Waits for a list to show count rows. */
+    protected static void waitForRows(android.support.v7.widget.RecyclerView list, int count) {
+        waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
     /** The texts of the visible TextViews under root, in layout order. */
     protected static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
