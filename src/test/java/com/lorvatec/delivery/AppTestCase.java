@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvatec.delivery.activity.LoginActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +48,21 @@ public abstract class AppTestCase {
         System.clearProperty("delivery.server");
     }
 
-    /** Runs the main looper (its clock moving on) until the condition holds. */
+    /**
+     * Runs the main looper (its clock moving on) until the condition holds, then until no request
+     * is running and every answer has been handled.
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
+        boolean held = false;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held ? 0 : 100));
+            held = held || condition.getAsBoolean();
+            if (held && OkGo.client().dispatcher().runningCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (OkGo.client().dispatcher().runningCallsCount() == 0) {
+                    return;
+                }
             }
             try {
                 Thread.sleep(10);

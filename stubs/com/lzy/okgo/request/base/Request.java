@@ -72,14 +72,7 @@ public abstract class Request<T, R extends Request> {
     /** onStart runs at once; onSuccess or onError, then onFinish, run later on the main thread. */
     public void execute(final Callback<T> callback) {
         callback.onStart(this);
-        okhttp3.Request request;
-        try {
-            request = build();
-        } catch (RuntimeException e) {
-            deliver(callback, new Response<T>(-1, null, e.toString()), false);
-            return;
-        }
-        OkGo.client().newCall(request).enqueue(new okhttp3.Callback() {
+        OkGo.client().newCall(build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, new Response<T>(-1, null, e.toString()), false);

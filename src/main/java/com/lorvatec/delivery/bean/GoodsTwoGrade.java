@@ -1,17 +1,7 @@
 package com.lorvatec.delivery.bean;
 
 /**
- * 二级商品分类
+ * 二级商品分类：与一级分类字段相同（ID、Name）
  */
-public class GoodsTwoGrade {
-    private int ID;
-    private String Name;
-
-    public int getID() {
-        return ID;
-    }
-
-    public String getName() {
-        return Name;
-    }
+public class GoodsTwoGrade extends GoodsOneGrade {
 }

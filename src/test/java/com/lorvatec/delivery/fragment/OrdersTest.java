@@ -1,6 +1,7 @@
 package com.lorvatec.delivery.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,17 @@ public class OrdersTest extends AppTestCase {
             }
         }
         throw new AssertionError("no order " + id);
+    }
+
+    /** The row of the order with that number. */
+    private static View rowOf(RecyclerView list, String orderNumber) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (((TextView) row.findViewById(R.id.order_num)).getText().toString().contains(orderNumber)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + orderNumber);
     }
 
     private void confirmMyDialog(String message) {
@@ -183,19 +195,12 @@ public class OrdersTest extends AppTestCase {
         AllOrderProcessingFragment processing = page(AllOrderProcessingFragment.class);
         RecyclerView list = list(processing, R.id.rv_finished_my);
         waitForRows(list, 3);
-        int out = -1;
-        int storeDelivery = -1;
-        for (int i = 0; i < 3; i++) {
-            String number = ((TextView) row(list, i).findViewById(R.id.order_num)).getText().toString();
-            out = number.contains("LR20261217005") ? i : out;
-            storeDelivery = number.contains("LR20261217007") ? i : storeDelivery;
-        }
-        click(row(list, out), R.id.btn_confirm_library);
+        click(rowOf(list, "LR20261217005"), R.id.btn_confirm_library);
         confirmMyDialog("是否确认出库？");
         waitUntil("out of node", () -> order(105).get("Status").getAsInt() == 3);
         assertNotNull(order(105).get("OutOfNodeTime").getAsString());
 
-        click(row(list, storeDelivery), R.id.btn_feedback);
+        click(rowOf(list, "LR20261217007"), R.id.btn_feedback);
         waitForToast("您也放弃此单");
         assertEquals(1, order(107).get("Status").getAsInt());
         assertEquals(0, order(107).get("Emp_ID").getAsInt());
@@ -205,7 +210,7 @@ public class OrdersTest extends AppTestCase {
     public void ticksOnProcessingGoodsAreKept() {
         RecyclerView list = list(page(AllOrderProcessingFragment.class), R.id.rv_finished_my);
         waitForRows(list, 3);
-        click(row(list, 0), R.id.ll_content);
+        click(rowOf(list, "LR20261217005"), R.id.ll_content);
         Intent opened = shadowOf(home).peekNextStartedActivity();
         ActivityProcessingOrderDetails details = next(home, ActivityProcessingOrderDetails.class);
         RecyclerView goods = details.findViewById(R.id.recycler_goods_details);
@@ -215,19 +220,14 @@ public class OrdersTest extends AppTestCase {
         ActivityProcessingOrderDetails again = Robolectric.buildActivity(ActivityProcessingOrderDetails.class, opened).setup().get();
         RecyclerView goodsAgain = again.findViewById(R.id.recycler_goods_details);
         assertTrue(((CheckBox) row(goodsAgain, 0).findViewById(R.id.ck_submit_tag)).isChecked());
-        assertTrue(!((CheckBox) row(goodsAgain, goodsAgain.getAdapter().getItemCount() - 1).findViewById(R.id.ck_submit_tag)).isChecked()
-                || goodsAgain.getAdapter().getItemCount() == 1);
+        assertFalse(((CheckBox) row(goodsAgain, 1).findViewById(R.id.ck_submit_tag)).isChecked());
     }
 
     @Test
     public void theReceivingCodeClosesTheOrder() {
         RecyclerView list = list(page(AllOrderProcessingFragment.class), R.id.rv_finished_my);
         waitForRows(list, 3);
-        int shipped = -1;
-        for (int i = 0; i < 3; i++) {
-            shipped = ((TextView) row(list, i).findViewById(R.id.order_num)).getText().toString().contains("JD20261217006") ? i : shipped;
-        }
-        click(row(list, shipped), R.id.btn_reorder);
+        click(rowOf(list, "JD20261217006"), R.id.btn_reorder);
         VerificationCodeActivity code = next(home, VerificationCodeActivity.class);
         type(code, R.id.psw_code, "12");
         click(code.getWindow().getDecorView(), R.id.btn_commit);
@@ -318,11 +318,7 @@ public class OrdersTest extends AppTestCase {
     public void aPartialReturnIsPreviewedThenSavedOnce() {
         RecyclerView list = list(page(AllOrderProcessingFragment.class), R.id.rv_finished_my);
         waitForRows(list, 3);
-        int open = -1;
-        for (int i = 0; i < 3; i++) {
-            open = ((TextView) row(list, i).findViewById(R.id.order_num)).getText().toString().contains("LR20261217005") ? i : open;
-        }
-        click(row(list, open), R.id.ll_content);
+        click(rowOf(list, "LR20261217005"), R.id.ll_content);
         ActivityProcessingOrderDetails details = next(home, ActivityProcessingOrderDetails.class);
         click(details.getWindow().getDecorView(), R.id.tv_right_tips);
         PartReturnOrderActivity part = next(details, PartReturnOrderActivity.class);
