@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -177,8 +178,13 @@ public class HomeAndAccountTest extends AppTestCase {
 
     @Test
     public void changingThePhoneNeedsTheTextedCode() {
-        home("delivery01", "123456");
-        ModifyTelePhoneActivity screen = Robolectric.buildActivity(ModifyTelePhoneActivity.class).setup().get();
+        FragmentActivity home = home("delivery01", "123456");
+        click(home.getWindow().getDecorView(), R.id.iv_user);
+        MyAccountActivity account = next(home, MyAccountActivity.class);
+        click(account.getWindow().getDecorView(), R.id.tv_modify_phone);
+        Intent request = shadowOf(account).peekNextStartedActivityForResult().intent;
+        ActivityController<ModifyTelePhoneActivity> controller = Robolectric.buildActivity(ModifyTelePhoneActivity.class, request).setup();
+        ModifyTelePhoneActivity screen = controller.get();
         type(screen, R.id.ed_input_new_phone, "13912345678");
         click(screen.getWindow().getDecorView(), R.id.btn_send_verification_code);
         waitForToast("验证码发送成功,请注意查收!");
@@ -197,6 +203,10 @@ public class HomeAndAccountTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("13912345678", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("delivery", Context.MODE_PRIVATE).getString("userphone", null));
+        controller.pause().stop().destroy();
+        assertFalse(account.isFinishing());
+        shadowOf(account).receiveResult(request, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertTrue(visibleTexts(account.getWindow().getDecorView()).contains("手机号：13912345678"));
     }
 
     @Test

@@ -105,10 +105,14 @@ public class OrdersTest extends AppTestCase {
     /** Scrolls the list to its end and pulls up, as a user asking for more. */
     private void pullUp(SmartRefreshLayout layout, RecyclerView list) {
         list.scrollBy(0, 1000000);
+        drag(layout, 300, 100);
+    }
+
+    private static void drag(View layout, float fromY, float toY) {
         long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Another staff member takes the order through the server, as a second phone would. */
@@ -164,6 +168,9 @@ public class OrdersTest extends AppTestCase {
         click(row(list, 0), R.id.btn_reorder);
         waitForToast("接单失败!");
         assertEquals(8, order(102).get("Emp_ID").getAsInt());
+
+        drag(page(AllPendingOrderFragment.class).getView().findViewById(R.id.refreshLayout), 100, 300);
+        waitForRows(list, 0);
     }
 
     @Test
