@@ -148,7 +148,11 @@ public class DeliveryServer {
                 answer = new Answer(500, "");
             }
         }
-        log(call.method + " " + call.path + " " + call.params + " -> " + answer.status);
+        Map<String, String> shown = new LinkedHashMap<>(call.params);
+        for (String secret : new String[]{"Password", "oldPsw", "newPsw"}) {
+            shown.computeIfPresent(secret, (key, value) -> "***");
+        }
+        log(call.method + " " + call.path + " " + shown + " -> " + answer.status);
         if (answer.cookie != null) {
             exchange.getResponseHeaders().add("Set-Cookie", "SID=" + answer.cookie + "; Path=/");
         }
