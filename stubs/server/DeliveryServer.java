@@ -239,14 +239,14 @@ public class DeliveryServer {
             case "/api/Commodity/GetCategories2":
                 return json(categories(intParam(call, "")));
             case "/api/Commodity/GetInventoryByCategory":
-                return json(goodsWhere(g -> g.get("Category_ID").getAsInt() == intParam(call, "")));
+                return json(filter("goods", g -> g.get("Category_ID").getAsInt() == intParam(call, "")));
             case "/api/Inventory/GetInventoryById":
-                return good(goodWhere(g -> g.get("Com_ID").getAsString().equals(call.params.get("id"))));
+                return good(find("goods", g -> g.get("Com_ID").getAsString().equals(call.params.get("id"))));
             case "/api/Inventory/GetInventoryByBarcode":
-                return good(goodWhere(g -> g.get("BarCode").getAsString().equals(call.params.get("id"))));
+                return good(find("goods", g -> g.get("BarCode").getAsString().equals(call.params.get("id"))));
             case "/api/Inventory/GetInventoryListByKeyword": {
                 String key = call.params.get("id");
-                return json(goodsWhere(g -> g.get("Name").getAsString().contains(key) || g.get("BarCode").getAsString().contains(key)));
+                return json(filter("goods", g -> g.get("Name").getAsString().contains(key) || g.get("BarCode").getAsString().contains(key)));
             }
             case "/api/Inventory/CreateCallOut":
                 return tally(intParam(call, ""), true);
@@ -689,14 +689,6 @@ public class DeliveryServer {
         return out;
     }
 
-    private JsonArray goodsWhere(Test test) {
-        return filter("goods", test);
-    }
-
-    private JsonObject goodWhere(Test test) {
-        return find("goods", test);
-    }
-
     private Answer good(JsonObject good) {
         return good == null ? new Answer(200, "") : json(good);
     }
@@ -706,7 +698,7 @@ public class DeliveryServer {
     }
 
     private Answer tally(int comId, boolean tallied) {
-        JsonObject good = goodWhere(g -> g.get("Com_ID").getAsInt() == comId);
+        JsonObject good = find("goods", g -> g.get("Com_ID").getAsInt() == comId);
         if (good == null) {
             return json(false);
         }
@@ -718,7 +710,7 @@ public class DeliveryServer {
     }
 
     private Answer updateDiff(JsonObject staff, Call call) {
-        JsonObject good = goodWhere(g -> g.get("Com_ID").getAsInt() == intParam(call, "Com_ID"));
+        JsonObject good = find("goods", g -> g.get("Com_ID").getAsInt() == intParam(call, "Com_ID"));
         if (good == null) {
             return json(false);
         }
