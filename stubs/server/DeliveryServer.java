@@ -451,8 +451,8 @@ public class DeliveryServer {
 
     private JsonArray waiting(JsonObject staff, boolean storeDelivery) {
         int node = staff.get("NodeId").getAsInt();
-        return filter("orders", o -> o.get("Status").getAsInt() == 1 && o.get("Emp_ID").getAsInt() == 0
-                && o.get("Nod_ID").getAsInt() == node && !flag(o, "SelfExtract") && flag(o, "IsStoreDelivery") == storeDelivery);
+        return withTotals(filter("orders", o -> o.get("Status").getAsInt() == 1 && o.get("Emp_ID").getAsInt() == 0
+                && o.get("Nod_ID").getAsInt() == node && !flag(o, "SelfExtract") && flag(o, "IsStoreDelivery") == storeDelivery));
     }
 
     private JsonObject order(int id) {
@@ -477,8 +477,8 @@ public class DeliveryServer {
     }
 
     private JsonArray active(JsonObject staff) {
-        return filter("orders", o -> o.get("Emp_ID").equals(staff.get("ID"))
-                && (o.get("Status").getAsInt() == 2 || o.get("Status").getAsInt() == 3));
+        return withTotals(filter("orders", o -> o.get("Emp_ID").equals(staff.get("ID"))
+                && (o.get("Status").getAsInt() == 2 || o.get("Status").getAsInt() == 3)));
     }
 
     private boolean outOfNode(JsonObject staff, int id) {
@@ -552,7 +552,7 @@ public class DeliveryServer {
         result.addProperty("Page", page);
         result.addProperty("TotalPage", size == 0 ? 0 : (mine.size() + size - 1) / size);
         result.addProperty("PageSize", size);
-        result.add("List", page(mine, page, size));
+        result.add("List", withTotals(page(mine, page, size)));
         return result;
     }
 
@@ -586,6 +586,22 @@ public class DeliveryServer {
         return result;
     }
 
+    /** Copies of the orders, each with its Sum and GoodsCount (the sum of its lines' Count). */
+    private static JsonArray withTotals(JsonArray orders) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : orders) {
+            JsonObject order = element.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement detail : order.getAsJsonArray("Details")) {
+                count += detail.getAsJsonObject().get("Count").getAsInt();
+            }
+            order.addProperty("Sum", orderSum(order));
+            order.addProperty("GoodsCount", count);
+            out.add(order);
+        }
+        return out;
+    }
+
     private static double orderSum(JsonObject order) {
         double sum = 0;
         for (JsonElement detail : order.getAsJsonArray("Details")) {
@@ -600,7 +616,8 @@ public class DeliveryServer {
     /**
      * The order as a partial return shows it: each line's count back (CountReduces), what stays
      * paid (SumNow) and the refund. A weighed line with a weighed price (BulkPayMoney) stays paid
-     * at that price. Null once the order has had its partial return.
+     * at that price, and its refund is left out of the order's RefundAmount (the screen adds it).
+     * Null once the order has had its partial return.
      */
     private JsonObject returnOrder(JsonObject order) {
         if (order == null || flag(order, "PartReturned")) {
@@ -625,7 +642,9 @@ public class DeliveryServer {
             line.addProperty("SumNow", Math.round(paid * 100) / 100.0);
             line.addProperty("RefundAmount", Math.round((price * count - paid) * 100) / 100.0);
             sumNow += paid;
-            refund += price * count - paid;
+            if (bulk <= 0) {
+                refund += price * count - paid;
+            }
             reduces += back;
             details.add(line);
         }

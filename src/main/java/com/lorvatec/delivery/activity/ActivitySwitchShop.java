@@ -99,6 +99,7 @@ public class ActivitySwitchShop extends BaseActivity implements AdapterSwitchSho
                         // still closed in onFinish.
                         if (beanSuccess.getStatus() == 200) {
                             Utils.showToast("已切换至" + name, activity);
+                            sp.putInt("NodeId", nodeId);
                             // FragmentActivity reloads its shop info only when it sees RESULT_OK
                             // for this request.
                             setResult(RESULT_OK);

@@ -25,6 +25,8 @@ import com.lorvatec.delivery.constant.ShowUserPhoto;
 import com.lorvatec.delivery.fragment.CheckFragment;
 import com.lorvatec.delivery.fragment.LibFragment;
 import com.lorvatec.delivery.fragment.OrderFragment;
+import com.lorvatec.delivery.fragment.SelfMentionFragment;
+import com.lorvatec.delivery.service.TimerService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -109,6 +111,19 @@ public class HomeAndAccountTest extends AppTestCase {
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, null);
         TextView title = home.findViewById(R.id.tv_title);
         waitUntil("new shop name", () -> "人民路店".equals(title.getText().toString()));
+
+        OrderFragment orders = (OrderFragment) home.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView selfPickup = null;
+        for (Fragment page : orders.getChildFragmentManager().getFragments()) {
+            if (page instanceof SelfMentionFragment) {
+                selfPickup = page.getView().findViewById(R.id.recycler);
+            }
+        }
+        TimerService timer = Robolectric.setupService(TimerService.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(TimerService.INTERVAL));
+        waitForRows(selfPickup, 1);
+        assertTrue(visibleTexts(row(selfPickup, 0)).toString().contains("LR20261217016"));
+        timer.onDestroy();
     }
 
     @Test

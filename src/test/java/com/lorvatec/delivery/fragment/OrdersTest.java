@@ -177,6 +177,7 @@ public class OrdersTest extends AppTestCase {
     public void aPendingOrderOpensItsDetailsAndGoods() {
         RecyclerView list = list(page(AllPendingOrderFragment.class), R.id.rv_pending_my);
         waitForRows(list, 2);
+        assertEquals("共5件商品,实付 ¥38.4", ((TextView) row(list, 0).findViewById(R.id.tv_pay_money)).getText().toString());
         click(row(list, 0), R.id.ll_content);
         OrderDetailsActivity details = next(home, OrderDetailsActivity.class);
         assertEquals("订单已付款", ((TextView) details.findViewById(R.id.tv_order_status)).getText().toString());
@@ -190,6 +191,8 @@ public class OrdersTest extends AppTestCase {
         assertTrue(clipboard.getText().toString().contains("阳光小区"));
 
         android.view.ViewGroup goods = details.findViewById(R.id.ell_goods_details);
+        assertEquals(View.GONE, goods.getChildAt(0).findViewById(R.id.tv_submit_label).getVisibility());
+        assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.tv_submit_label).getVisibility());
         goods.getChildAt(1).performClick();
         ImageBrowseActivity browser = next(details, ImageBrowseActivity.class);
         ViewPager pager = browser.findViewById(R.id.imgs_viewpager);
@@ -202,6 +205,7 @@ public class OrdersTest extends AppTestCase {
         AllOrderProcessingFragment processing = page(AllOrderProcessingFragment.class);
         RecyclerView list = list(processing, R.id.rv_finished_my);
         waitForRows(list, 3);
+        assertEquals("共7件商品,实付 ¥51.1", ((TextView) rowOf(list, "LR20261217005").findViewById(R.id.tv_pay_money)).getText().toString());
         click(rowOf(list, "LR20261217005"), R.id.btn_confirm_library);
         confirmMyDialog("是否确认出库？");
         waitUntil("out of node", () -> order(105).get("Status").getAsInt() == 3);
@@ -269,6 +273,7 @@ public class OrdersTest extends AppTestCase {
         AllOrderDetailsActivity details = next(home, AllOrderDetailsActivity.class);
         assertTrue(((ImageView) details.findViewById(R.id.img_order_dimensionalCode)).getDrawable() instanceof BitmapDrawable);
         assertEquals("订单已接单", ((TextView) details.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("¥ 12.0", ((TextView) details.findViewById(R.id.tv_order_total_sum)).getText().toString());
         ((android.view.ViewGroup) details.findViewById(R.id.ell_goods_details)).getChildAt(0).performClick();
         AllOrderGoodsItemActivity goods = next(details, AllOrderGoodsItemActivity.class);
         assertEquals(1, ((ViewPager) goods.findViewById(R.id.imgs_viewpager)).getAdapter().getCount());
@@ -349,6 +354,13 @@ public class OrdersTest extends AppTestCase {
         price.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("商品录入成功", ShadowToast.getTextOfLatestToast());
+        TextView refund = part.findViewById(R.id.tv_show_other_fee);
+        assertEquals("退款:¥ 17.1 元", refund.getText().toString());
+        waitUntil("second preview", () -> {
+            part.findViewById(R.id.tv_right_tips).performClick();
+            return server.log().stream().filter(l -> l.contains("PrePartDel")).count() == 2;
+        });
+        assertEquals("退款:¥ 17.1 元", refund.getText().toString());
 
         click(part.getWindow().getDecorView(), R.id.btn_confirm_submit);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
