@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -41,7 +41,7 @@ import java.util.Set;
  * 通用扫码界面：解码相机预览帧中的条码/二维码，按 flag 处理结果
  * flag 1：盘点，打开该条码的商品；flag 2：入库，打开该运单中此条码的货物；flag 3：部分退单，返回称重条码中的价格
  */
-public class CommonScanActivity extends BaseActivity implements ScanListener, Camera.PreviewCallback {
+public class CommonScanActivity extends BaseActivity implements ScanListener, Camera.PreviewCallback, SurfaceHolder.Callback {
 
     private int flag;
     private int waybillId;
@@ -51,6 +51,10 @@ public class CommonScanActivity extends BaseActivity implements ScanListener, Ca
      * True while a decoded code is being handled, so later frames wait.
      */
     private boolean handling;
+    /**
+     * True while the preview's surface exists; the camera can only show its preview on it then.
+     */
+    private boolean surfaceReady;
     private final MultiFormatReader reader = new MultiFormatReader();
 
     /**
@@ -84,6 +88,7 @@ public class CommonScanActivity extends BaseActivity implements ScanListener, Ca
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         reader.setHints(hints);
+        ((SurfaceView) findViewById(R.id.capture_preview)).getHolder().addCallback(this);
     }
 
     @Override
@@ -105,14 +110,43 @@ public class CommonScanActivity extends BaseActivity implements ScanListener, Ca
     @Override
     protected void onResume() {
         super.onResume();
+        handling = false;
         try {
             camera = Camera.open();
-            camera.setPreviewDisplay(((SurfaceView) findViewById(R.id.capture_preview)).getHolder());
             camera.setPreviewCallback(this);
+        } catch (Exception e) {
+            scanError(e);
+            return;
+        }
+        if (surfaceReady) {
+            startPreview(((SurfaceView) findViewById(R.id.capture_preview)).getHolder());
+        }
+    }
+
+    private void startPreview(SurfaceHolder holder) {
+        try {
+            camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e) {
             scanError(e);
         }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
+        if (camera != null) {
+            startPreview(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceReady = false;
     }
 
     @Override
@@ -234,7 +268,19 @@ public class CommonScanActivity extends BaseActivity implements ScanListener, Ca
 
                     @Override
                     public void onError(Response<String> response) {
-                        Utils.showToast("似乎网络开小差～", CommonScanActivity.this);
+                        switch (response.code()) {
+                            case 500:
+                                Utils.showToast("系统故障，请稍后再试", CommonScanActivity.this);
+                                break;
+                            case 404:
+                                Utils.showToast("系统维护，请稍后再试", CommonScanActivity.this);
+                                break;
+                            case -1:
+                                Utils.showToast("似乎网络开小差～", CommonScanActivity.this);
+                                break;
+                            default:
+                                Utils.showToast("程序出现位置异常～", CommonScanActivity.this);
+                        }
                         handling = false;
                     }
                 });

@@ -10,9 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,12 +24,15 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.lorvatec.delivery.AppTestCase;
 import com.lorvatec.delivery.R;
+import com.mylhyl.acp.AcpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +45,34 @@ public class CommonScanActivityTest extends AppTestCase {
 
     private static void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Answers the permission request that Acp's screen, started by from, makes, as the user would. */
+    private static void answerPermissions(Activity from, boolean grant) {
+        AcpActivity asking = next(from, AcpActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(asking).getNextStartedActivity().getAction());
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            grantCamera();
+        }
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates the scanner's preview surface, as the system does once its window shows. */
+    private static void createSurface(CommonScanActivity scanner) {
+        SurfaceView preview = scanner.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+    }
+
+    private static CommonScanActivity openScanner(Activity from) {
+        CommonScanActivity scanner = next(from, CommonScanActivity.class);
+        createSurface(scanner);
+        return scanner;
     }
 
     /** Shows the scanner's camera a preview frame (NV21) holding a Code 128 barcode of text. */
@@ -72,12 +106,18 @@ public class CommonScanActivityTest extends AppTestCase {
         FragmentActivity home = logIn("delivery01", "123456", FragmentActivity.class);
         click(home.getWindow().getDecorView(), R.id.check_layout);
         click(home.getWindow().getDecorView(), R.id.iv_sao_yi_sao);
+        answerPermissions(home, false);
         assertEquals("权限不足、打开相机失败！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        grantCamera();
         click(home.getWindow().getDecorView(), R.id.iv_sao_yi_sao);
+        answerPermissions(home, true);
         CommonScanActivity scanner = next(home, CommonScanActivity.class);
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        assertFalse(shadowOf(camera).isPreviewing());
+        createSurface(scanner);
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertEquals(((SurfaceView) scanner.findViewById(R.id.capture_preview)).getHolder(), shadowOf(camera).getPreviewDisplay());
         showBarcode(scanner, "6901234567939");
         assertTrue(scanner.isFinishing());
         InventoryDetailActivity detail = next(scanner, InventoryDetailActivity.class);
@@ -95,11 +135,22 @@ public class CommonScanActivityTest extends AppTestCase {
         RecyclerView rows = waybill.findViewById(R.id.rv_waybill_details);
         waitForRows(rows, 2);
         click(waybill.getWindow().getDecorView(), R.id.iv_sao_yi_sao);
-        CommonScanActivity scanner = next(waybill, CommonScanActivity.class);
+        ActivityController<CommonScanActivity> controller = Robolectric.buildActivity(CommonScanActivity.class,
+                shadowOf(waybill).getNextStartedActivity()).setup();
+        CommonScanActivity scanner = controller.get();
+        createSurface(scanner);
 
         showBarcode(scanner, "6901234567908");
         waitForToast("此运单中没有该商品：6901234567908");
         assertFalse(scanner.isFinishing());
+
+        showBarcode(scanner, "6901234567939");
+        waitUntil("row opened", () -> shadowOf(scanner).peekNextStartedActivity() != null);
+        SaveInflowInfoActivity backedOut = next(scanner, SaveInflowInfoActivity.class);
+        assertEquals(3002, backedOut.getIntent().getIntExtra("WaybillID", 0));
+        controller.pause();
+        backedOut.finish();
+        controller.resume();
 
         showBarcode(scanner, "6901234567892");
         waitUntil("row opened", () -> shadowOf(scanner).peekNextStartedActivity() != null);
@@ -132,7 +183,7 @@ public class CommonScanActivityTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_scan).performClick();
         Intent request = shadowOf(part).peekNextStartedActivityForResult().intent;
         assertEquals(1000, shadowOf(part).peekNextStartedActivityForResult().requestCode);
-        CommonScanActivity scanner = next(part, CommonScanActivity.class);
+        CommonScanActivity scanner = openScanner(part);
 
         showBarcode(scanner, "ORDER-105");
         assertEquals("请扫描13位称重条码", ShadowToast.getTextOfLatestToast());
