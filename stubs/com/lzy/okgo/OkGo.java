@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
@@ -47,8 +48,36 @@ public class OkGo {
             .readTimeout(10, TimeUnit.SECONDS)
             .build();
 
+    private static final OkGo INSTANCE = new OkGo();
+
     public static OkHttpClient client() {
         return CLIENT;
+    }
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    /** Calls whose callbacks have not run yet. */
+    private final List<Call> pending = new ArrayList<>();
+
+    public synchronized void enqueue(okhttp3.Request request, okhttp3.Callback callback) {
+        Call call = CLIENT.newCall(request);
+        pending.add(call);
+        call.enqueue(callback);
+    }
+
+    public synchronized void delivered(Call call) {
+        pending.remove(call);
+    }
+
+    /** Cancels the requests made with this tag, answered or not; their callbacks don't run. */
+    public synchronized void cancelTag(Object tag) {
+        for (Call call : pending) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     public static <T> GetRequest<T> get(String url) {

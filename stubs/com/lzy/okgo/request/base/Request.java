@@ -69,13 +69,16 @@ public abstract class Request<T, R extends Request> {
 
     protected abstract okhttp3.Request build();
 
-    /** onStart runs at once; onSuccess or onError, then onFinish, run later on the main thread. */
+    /**
+     * onStart runs at once; onSuccess or onError, then onFinish, run later on the main thread,
+     * unless the request is cancelled (OkGo.cancelTag) first.
+     */
     public void execute(final Callback<T> callback) {
         callback.onStart(this);
-        OkGo.client().newCall(build()).enqueue(new okhttp3.Callback() {
+        OkGo.getInstance().enqueue(build().newBuilder().tag(tag).build(), new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, new Response<T>(-1, null, e.toString()), false);
+                deliver(call, callback, new Response<T>(-1, null, e.toString()), false);
             }
 
             @Override
@@ -83,15 +86,19 @@ public abstract class Request<T, R extends Request> {
                 String body = raw.body() == null ? "" : raw.body().string();
                 int code = raw.code();
                 boolean ok = code != 404 && code < 500;
-                deliver(callback, new Response<T>(code, callback.convertResponse(body), raw.message()), ok);
+                deliver(call, callback, new Response<T>(code, callback.convertResponse(body), raw.message()), ok);
             }
         });
     }
 
-    private void deliver(final Callback<T> callback, final Response<T> response, final boolean ok) {
+    private void deliver(final Call call, final Callback<T> callback, final Response<T> response, final boolean ok) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                OkGo.getInstance().delivered(call);
+                if (call.isCanceled()) {
+                    return;
+                }
                 try {
                     if (ok) {
                         callback.onSuccess(response);

@@ -279,6 +279,8 @@ public class InventoryDetailActivity extends AppCompatActivity implements View.O
 
                 if("".equals(tv_input_stock_num.getText().toString())) {
                     Utils.showToast("差异不能为空!",this);
+                } else if(goodsDiffBean == null) {
+                    Utils.showToast("暂无此商品!!!",this);
                 } else {
                     updateDiff(goodsDiffBean.getCom_ID(),offset,getReason(ed_input_stock_reason));
                 }
@@ -441,5 +443,11 @@ public class InventoryDetailActivity extends AppCompatActivity implements View.O
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

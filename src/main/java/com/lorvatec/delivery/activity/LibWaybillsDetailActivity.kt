@@ -75,8 +75,9 @@ class LibWaybillsDetailActivity : BaseActivity() {
                     override fun onSuccess(response: Response<String>) {
                         /** 防止登录失效和无权限访问接口跳转到登录界面 */
                         if ("[]" == response.body().toString()) {
-                            // An empty array only shows a toast and leaves the previous rows on
-                            // screen; only a non-empty body replaces them.
+                            // An empty array clears the previous rows and shows a toast.
+                            datas.clear()
+                            adapter.notifyDataSetChanged()
                             Utils.showToast("数据为空!", this@LibWaybillsDetailActivity)
                         }else if(401 == response.code()){
                             Utils.showToast("登录失效或没有权限", this@LibWaybillsDetailActivity)

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     Toast.makeText(this, "请输入正确的用户名号!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (ed_user_pw.getText().toString().length() < 6 || ed_user_pw.getText().toString().length() >= 32) {
+                if (ed_user_pw.getText().toString().length() < 6 || ed_user_pw.getText().toString().length() > 32) {
                     Toast.makeText(this, "密码必须为6～32位之间", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -121,7 +121,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     sp.putString("userphone", dataBean.getPhone());
                                     sp.putString("useraddress", dataBean.getHomeAddress());
                                     sp.putString("userloginnumber", Utils.getEditTextStr(ed_user_num));
-                                    sp.putString("userpsw", Utils.getEditTextStr(ed_user_pw));
                                     sp.putBoolean("usersex", dataBean.getSex());
                                     sp.putString("photoUrl", dataBean.getPhotoUrl());
                                     sp.putString("post", dataBean.getPost());

@@ -77,7 +77,7 @@ public class ModifyPassWordActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(this, "旧密码不能为空!", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (oldPsw.length() < 6 || oldPsw.length() >= 32) {
+                if (oldPsw.length() < 6 || oldPsw.length() > 32) {
                     Toast.makeText(this, "旧密码必须为6～32位之间", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -85,7 +85,7 @@ public class ModifyPassWordActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(ModifyPassWordActivity.this, "新密码不能为空!", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (reNewPsw.length() < 6 || reNewPsw.length() >= 32) {
+                if (reNewPsw.length() < 6 || reNewPsw.length() > 32) {
                     Toast.makeText(this, "新密码必须为6～32位之间", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -93,7 +93,7 @@ public class ModifyPassWordActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(this, "新密码不能为空!", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (newPsw.length() < 6 || newPsw.length() >= 32) {
+                if (newPsw.length() < 6 || newPsw.length() > 32) {
                     Toast.makeText(this, "新密码必须为6～32位之间", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -118,7 +118,6 @@ public class ModifyPassWordActivity extends BaseActivity implements View.OnClick
                                 if ("true".equals(response.body().toString())) {
 
                                     Utils.showToast("密码修改成功!", ModifyPassWordActivity.this);
-                                    sharedPreferences.putString("userpsw", newPsw);
                                     appManager.finishActivity(ModifyPassWordActivity.this);
                                 } else {
                                     Utils.showToast("密码修改失败，请重试!", ModifyPassWordActivity.this);

@@ -242,7 +242,7 @@ public class ModifyTelePhoneActivity extends BaseActivity implements View.OnClic
 
 
     TimeCount time = new TimeCount(60000, 1000);
-    private int TIME = 60;
+    private volatile int TIME = 60;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -264,6 +264,7 @@ public class ModifyTelePhoneActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         time.cancel();
+        TIME = 0;
         appManager.finishActivity(this);
     }
 

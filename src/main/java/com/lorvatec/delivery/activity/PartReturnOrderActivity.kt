@@ -161,6 +161,9 @@ class PartReturnOrderActivity : BaseActivity() {
                             val returnOrder = Gson().fromJson<ReturnOrderDTO>(response!!.body().toString(), ReturnOrderDTO::class.java)
                             datas!!.clear()
                             datas!!.addAll(returnOrder.Details)
+                            for (bean in datas!!) {
+                                bean.temporaryNum = bean.Count - bean.CountReduces
+                            }
                             adapter!!.notifyDataSetChanged()
                             bindPrice(returnOrder)
                         } else {

@@ -239,6 +239,8 @@ class SaveInflowInfoActivity  : BaseActivity() {
                                             finish()
                                         }).show()
                             }
+                        } else {
+                            Utils.showToast("提交失败!", this@SaveInflowInfoActivity)
                         }
                     }
 

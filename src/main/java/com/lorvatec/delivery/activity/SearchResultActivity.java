@@ -1,6 +1,7 @@
 package com.lorvatec.delivery.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -93,9 +94,9 @@ public class SearchResultActivity extends BaseActivity implements SearchResultAd
     }
 
     public void getNetData() {
-        // A missing "keyWords" extra leaves keyWords null, which string concatenation sends as the
-        // text "null".
-        OkGo.<String>get("https://delivery.example:1443/api/Inventory/GetInventoryListByKeyword?id=" +keyWords)
+        // The keyword is URL-encoded; a missing "keyWords" extra leaves keyWords null, which string
+        // concatenation sends as the text "null".
+        OkGo.<String>get("https://delivery.example:1443/api/Inventory/GetInventoryListByKeyword?id=" + Uri.encode(keyWords))
                 .tag(this)
                 .execute(
                         new OkGoListener(this) {
@@ -126,6 +127,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultAd
                                     Log.d("app", "" + "data is null");
                                     Toast.makeText(SearchResultActivity.this,"未搜索到想商品!!!", Toast.LENGTH_SHORT).show();
                                     goodsList.clear();
+                                    adapter.notifyDataSetChanged();
                                     // The screen closes itself two seconds after the "not found"
                                     // toast.
                                     new Handler().postDelayed(new Runnable() {

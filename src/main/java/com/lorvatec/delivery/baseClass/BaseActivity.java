@@ -171,10 +171,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
-        // This restores statusBarColor as stored. While it is still 0, the view gets color 0
-        // (transparent), not the app_bg_color applied in onCreate.
+        // This restores the color applied in onCreate: app_bg_color while statusBarColor is 0.
         if (statusBarView != null) {
-            statusBarView.setBackgroundColor(statusBarColor);
+            statusBarView.setBackgroundColor(statusBarColor == 0 ? ContextCompat.getColor(this, R.color.app_bg_color) : statusBarColor);
         }
     }
 

@@ -91,7 +91,7 @@ public class EmpowerDialog extends Dialog {
                     context.startActivity(new Intent(context, ActivityPrivacyPolicy.class).putExtra("type", 0));
                 }
             }
-        }, 34, 42, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, 36, 42, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         content.setText(courseSpannable);
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,6 +1,7 @@
 package com.lorvatec.delivery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,9 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity login = open("delivery01", "999999", true);
         waitForToast("账号密码错误或者改账号尚未注册!");
         assertNull(shadowOf(login).getNextStartedActivity());
+        ShadowToast.reset();
+        open("delivery01", "abcdefghijklmnopqrstuvwxyz012345", true);
+        waitForToast("账号密码错误或者改账号尚未注册!");
     }
 
     @Test
@@ -59,6 +63,7 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(1, prefs.getInt("NodeId", 0));
         assertEquals(11, prefs.getInt("IdentId", 0));
         assertTrue(prefs.getBoolean("isLogin", false));
+        assertFalse(prefs.getAll().containsValue("123456"));
         TextView title = home.findViewById(R.id.tv_title);
         waitUntil("shop name", () -> "中山路店".equals(title.getText().toString()));
     }

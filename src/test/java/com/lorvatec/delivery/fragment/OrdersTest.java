@@ -341,11 +341,11 @@ public class OrdersTest extends AppTestCase {
 
         click(row(goods, 1), R.id.tv_minus_count);
         assertEquals("1", ((TextView) row(goods, 1).findViewById(R.id.tv_change_count)).getText().toString());
-        click(part.getWindow().getDecorView(), R.id.tv_right_tips);
+        part.findViewById(R.id.tv_right_tips).performClick();
+        row(goods, 0).findViewById(R.id.return_scan).performClick();
         waitUntil("preview", () -> "合计:¥ 39.1 元".equals(total.getText().toString()));
         assertEquals(0, order(105).getAsJsonArray("Details").get(1).getAsJsonObject().has("CountReduces") ? 1 : 0);
 
-        click(row(goods, 0), R.id.return_scan);
         android.app.Dialog entry = ShadowDialog.getLatestDialog();
         ((TextView) entry.findViewById(R.id.dialog_input)).setText("2000004012500");
         entry.findViewById(R.id.dialog_buttom).performClick();
@@ -369,6 +369,7 @@ public class OrdersTest extends AppTestCase {
         assertTrue(saved.get("PartReturned").getAsBoolean());
         assertEquals(1, saved.getAsJsonArray("Details").get(1).getAsJsonObject().get("CountReduces").getAsInt());
         assertEquals(12.5, saved.getAsJsonArray("Details").get(0).getAsJsonObject().get("BulkPayMoney").getAsDouble(), 0.001);
+        assertEquals(0, saved.getAsJsonArray("Details").get(0).getAsJsonObject().get("CountReduces").getAsInt());
 
         PartReturnOrderActivity again = Robolectric.buildActivity(PartReturnOrderActivity.class,
                 new Intent().putExtra("orderId", 105)).setup().get();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,18 @@ public class StockTest extends AppTestCase {
     }
 
     @Test
+    public void aDetailLeftBeforeItLoadsNeitherCommitsNorBinds() {
+        ActivityController<InventoryDetailActivity> loading = Robolectric.buildActivity(InventoryDetailActivity.class,
+                new Intent().putExtra("tag", "click").putExtra("id", 1)).create().start().resume();
+        ((TextView) loading.get().findViewById(R.id.tv_input_stock_num)).setText("3");
+        loading.get().findViewById(R.id.btn_commit_stock).performClick();
+        assertEquals("暂无此商品!!!", ShadowToast.getTextOfLatestToast());
+        loading.pause().stop().destroy();
+        waitUntil("the answer", () -> true);
+        assertEquals(0, find("goods", "Com_ID", 1).getAsJsonArray("Diff").size());
+    }
+
+    @Test
     public void searchFindsGoodsByNameOrBarcode() {
         click(home.getWindow().getDecorView(), R.id.check_layout);
         click(home.getWindow().getDecorView(), R.id.iv_search);
@@ -195,6 +208,13 @@ public class StockTest extends AppTestCase {
 
         shadowOf(detail).receiveResult(request, 2020, new Intent());
         waitUntil("reloaded", () -> "数量: 48盒".equals(((TextView) row(rows, 0).findViewById(R.id.tv_count)).getText().toString()));
+
+        SaveInflowInfoActivity unknown = Robolectric.buildActivity(SaveInflowInfoActivity.class,
+                new Intent().putExtra("WaybillID", 999).putExtra("goodName", "纯牛奶250ml").putExtra("barCode", "6901234567892")).setup().get();
+        type(unknown, R.id.et_inventory_info, "0");
+        click(unknown.getWindow().getDecorView(), R.id.btn_save);
+        waitForToast("提交失败!");
+        assertFalse(unknown.isFinishing());
     }
 
     private JsonObject find3001() {
