@@ -63,8 +63,8 @@ public class AllOrderFragment extends BaseFragment {
     private boolean isGetNetData = false;
     private static final int ALL_ORDER_FLAG = 100;
     /**
-     * The page number used by load-more. Refresh resets it to 1, and load-more increments it
-     * before requesting.
+     * The page number used by load-more. Refresh and each fetch of page 1 reset it to 1; load-more
+     * increments it before requesting and takes it back when the request fails.
      */
     private int page = 1;
     private Context mContext;
@@ -166,6 +166,8 @@ public class AllOrderFragment extends BaseFragment {
                         public void onSuccess(Response<String> response) {
                             if ("[]".equals(response.body().toString())) {
                                 Log.i(TAG, "数据返回为null");
+                                allOrderList.clear();
+                                allOrderAdapter.notifyDataSetChanged();
                             } else {
                                 // A 401 status sends the user to the login screen instead of
                                 // parsing the body.
@@ -179,6 +181,7 @@ public class AllOrderFragment extends BaseFragment {
                                     // After any refresh, the result replaces the list. Before the
                                     // first refresh, it is appended.
                                     if (isFlag) {
+                                        page = 1;
                                         allOrderList.clear();
                                         allOrderList.addAll(allOrderEntity.getList());
                                         allOrderAdapter.notifyDataSetChanged();
@@ -256,7 +259,7 @@ public class AllOrderFragment extends BaseFragment {
                     @Override
                     public void run() {
                         OkGo.<String>post("https://delivery.example:1443/api/Delivery/GetOrderList2")
-                                .tag(this)
+                                .tag(AllOrderFragment.this)
                                 .params("page", page)
                                 .params("pageSize", PAGE_SIZE)
                                 .execute(new StringCallback() {
@@ -292,6 +295,7 @@ public class AllOrderFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Response<String> response) {
+                                        page--;
                                         switch (response.code()) {
                                             case -1:
                                                 Utils.showToast("似乎网络开小差～", getActivity());
@@ -311,6 +315,7 @@ public class AllOrderFragment extends BaseFragment {
                                     @Override
                                     public void onFinish() {
                                         super.onFinish();
+                                        refreshLayout.finishLoadmore();
                                     }
                                 });
                     }

@@ -220,7 +220,7 @@ public class AllOrderProcessingFragment extends BaseFragment implements AllProce
         switch (view.getId()) {
             case R.id.btn_confirm_library:
                 final MyDialog dialog = new MyDialog(getContext(), R.style.dialog_show_style);
-                dialog.setMessage("提示!");
+                dialog.setTitle("提示!");
                 dialog.setMessage("是否确认出库？");
                 dialog.setYesOnclickListener("确认", new MyDialog.onYesOnclickListener() {
                     @Override

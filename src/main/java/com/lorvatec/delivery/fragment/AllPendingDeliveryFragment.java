@@ -124,6 +124,7 @@ public class AllPendingDeliveryFragment extends BaseFragment implements OnLoadmo
 
                     @Override
                     public void onError(Response<String> response) {
+                        delivery_smart.finishRefresh();
                         // A code of -1 means no HTTP status was received.
                         switch (response.code()) {
                             case 404:
@@ -177,8 +178,9 @@ public class AllPendingDeliveryFragment extends BaseFragment implements OnLoadmo
                 startActivity(new Intent(getContext(), OrderDetailsActivity.class).putExtras(bundle));
                 break;
             case R.id.btn_reorder:
-                // This posts to Receipt1, while the waiting-order list posts to Receipt. The
-                // position is the row at tap time, and the reply removes that index.
+                // This posts to Receipt1, while the waiting-order list posts to Receipt. The reply
+                // removes the order tapped, where it still stands in the list.
+                final OrderEntity order = orderBeanList.get(position);
                 PostRequest request = (PostRequest) OkGo.<String>post("https://delivery.example:1443/api/Delivery/Receipt1")
                         .tag(this)
                         .params("", orderBeanList.get(position).getID(), new boolean[0]);
@@ -197,7 +199,10 @@ public class AllPendingDeliveryFragment extends BaseFragment implements OnLoadmo
                         // through to the 401 check and then to the failure toast.
                         if ("true".equals(response.body().toString())) {
                             Utils.showToast("接单成功!", getActivity());
-                            adapter.remove(position);
+                            int index = orderBeanList.indexOf(order);
+                            if (index >= 0) {
+                                adapter.remove(index);
+                            }
                         } else if (401 == response.code()) {
                             Utils.showToast("登录失效或没有权限!", getActivity());
                             startActivity(new Intent(getActivity(), LoginActivity.class));

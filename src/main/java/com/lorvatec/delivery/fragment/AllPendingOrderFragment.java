@@ -130,10 +130,11 @@ public class AllPendingOrderFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case R.id.btn_reorder:
-                        // Posts to Receipt, while the delivery list posts to Receipt1. The
-                        // position is the row at tap time, and a "true" reply removes that index.
+                        // Posts to Receipt, while the delivery list posts to Receipt1. A "true"
+                        // reply removes the order tapped, where it still stands in the list.
+                        final OrderEntity order = orderLists.get(position);
                         PostRequest request = (PostRequest) OkGo.<String>post("https://delivery.example:1443/api/Delivery/Receipt")
-                                .tag(this)
+                                .tag(AllPendingOrderFragment.this)
                                 .params("", orderLists.get(position).getID(), new boolean[0]);
                         request.execute(new StringCallback() {
                             @Override
@@ -148,7 +149,10 @@ public class AllPendingOrderFragment extends BaseFragment {
                                 // goes to the 401 check and then to the failure toast.
                                 if ("true".equals(response.body().toString())) {
                                     Utils.showToast("接单成功!", getActivity());
-                                    adapter.remove(position);
+                                    int index = orderLists.indexOf(order);
+                                    if (index >= 0) {
+                                        adapter.remove(index);
+                                    }
                                 } else if (401 == response.code()) {
                                     Utils.showToast("登录失效或没有权限!", getActivity());
                                     startActivity(new Intent(getActivity(), LoginActivity.class));

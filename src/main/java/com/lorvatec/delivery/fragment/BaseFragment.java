@@ -6,8 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lzy.okgo.OkGo;
+
 /**
- * Base for the tab fragments: initView makes the content view, then initData fills it.
+ * Base for the tab fragments: initView makes the content view, then initData fills it. The
+ * requests tagged with the fragment end with it.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -20,5 +23,11 @@ public abstract class BaseFragment extends Fragment {
         View view = initView(inflater, container, savedInstanceState);
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -188,8 +188,8 @@ public class CheckFragment extends BaseFragment implements TabLayout.OnTabSelect
 
     /**
      * Loads the level-two categories of one level-one category. The first entry becomes the
-     * selection and its goods are requested. An empty result leaves the adapters and goodId
-     * unchanged.
+     * selection and its goods are requested. An empty result empties the menu and leaves goodId
+     * unchanged; the answer for a tab that is no longer selected is dropped.
      */
     public void getLevelTwoMenu(int id){
         OkGo.<String>post("https://api.server.example:1443/api/Commodity/GetCategories2").tag(this)
@@ -201,11 +201,11 @@ public class CheckFragment extends BaseFragment implements TabLayout.OnTabSelect
                         if (401 == response.code()){
                             Utils.showToast("登录失效或没有权限", getActivity());
                             startActivity(new Intent(getActivity(), LoginActivity.class));
-                        }else {
+                        }else if (id == goodsOneList.get(tab_content.getSelectedTabPosition()).getID()) {
                             goodsTwoList.clear();
                             goodsTwoList.addAll(Utils.jsonToArrayList(response.body().toString(), GoodsTwoGrade.class));
+                            leftAdapter.notifyDataSetChanged();
                             if (goodsTwoList.size() > 0){
-                                leftAdapter.notifyDataSetChanged();
                                 index_id = goodsTwoList.get(0).getID();
                                 goodId = goodsTwoList.get(0).getID();
                                 rightAdapter.setId(goodId);
@@ -245,8 +245,8 @@ public class CheckFragment extends BaseFragment implements TabLayout.OnTabSelect
     }
 
     /**
-     * Replaces the right-hand goods with those of category id. A 401 response leaves the list as
-     * it was.
+     * Replaces the right-hand goods with those of category id. A 401 response, or one for a
+     * category that is no longer selected, leaves the list as it was.
      */
     public void getTwoLevelGoodsList(int  id){
             OkGo.<String>post("https://api.server.example:1443/api/Commodity/GetInventoryByCategory").tag(this)
@@ -255,7 +255,7 @@ public class CheckFragment extends BaseFragment implements TabLayout.OnTabSelect
                         @Override
                         public void onSuccess(Response<String> response) {
                             Log.i(TAG, "2级商品列表: " + response.body().toString());
-                            if (401 != response.code()){
+                            if (401 != response.code() && id == goodId){
                                 goodsDiffList.clear();
                                 goodsDiffList.addAll(Utils.jsonToArrayList(response.body().toString(), 
                                         GoodsDiffBean.class));

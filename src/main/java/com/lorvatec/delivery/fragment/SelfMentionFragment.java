@@ -112,8 +112,10 @@ public class SelfMentionFragment extends BaseFragment implements AdapterSelfMent
     }
 
     private void getNetData() {
-        // Does nothing until initView has run, because the callbacks update the adapter.
+        // Does nothing until initView has run, because the callbacks update the adapter. It
+        // fetches page 1, from which load-more goes on.
         if (init) {
+            page = 1;
             OkGo.<String>get("https://delivery.example:1443/api/Delivery/PageQuerySelfExtractList")
                     .tag(this)
                     .params("page", page)
@@ -205,10 +207,8 @@ public class SelfMentionFragment extends BaseFragment implements AdapterSelfMent
 
                     @Override
                     public void run() {
-                        // Inside the Runnable, this refers to the Runnable, so this request
-                        // carries a different tag from those sent by getNetData.
                         OkGo.<String>get("https://delivery.example:1443/api/Delivery/PageQuerySelfExtractList")
-                                .tag(this)
+                                .tag(SelfMentionFragment.this)
                                 .params("page", page)
                                 .params("limit", limit)
                                 .params("nodeId", sp.getInt("NodeId", 0))
@@ -230,6 +230,8 @@ public class SelfMentionFragment extends BaseFragment implements AdapterSelfMent
                                                 smart.finishLoadmoreWithNoMoreData();//加载完成 显示没有更多数据
                                             }
                                         }else {
+                                            page--;
+                                            smart.finishLoadmore();
                                             if (SelfMentionBean.getStatus() == 401){
                                                 Utils.showToast("登录失效或没有权限!",getActivity());
                                                 Intent intent = new Intent(getActivity(),LoginActivity.class);
@@ -241,6 +243,8 @@ public class SelfMentionFragment extends BaseFragment implements AdapterSelfMent
 
                                     @Override
                                     public void onError(Response<String> response) {
+                                        page--;
+                                        smart.finishLoadmore();
                                         switch (response.code()) {
                                             case -1:
                                                 Utils.showToast("似乎网络开小差～", getActivity());
@@ -280,7 +284,7 @@ public class SelfMentionFragment extends BaseFragment implements AdapterSelfMent
             }
             case R.id.btn_confirm_library: {
                 final MyDialog dialog = new MyDialog(getContext(), R.style.dialog_show_style);
-                dialog.setMessage("提示!");
+                dialog.setTitle("提示!");
                 dialog.setMessage("是否进行交接？");
                 dialog.setYesOnclickListener("确定", new MyDialog.onYesOnclickListener() {
                     @Override
@@ -319,8 +323,7 @@ public class SelfMentionFragment extends BaseFragment implements AdapterSelfMent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(MessageEvent messageEvent) {
         // Matches on the event's string form. Delivery on the main thread lets the reply update
-        // the adapter. The reload reuses the current page, and after a refresh it replaces the
-        // list.
+        // the adapter. The reload fetches page 1 again, and after a refresh it replaces the list.
         if (TextUtils.equals("messageEventBus", messageEvent.toString())) {
             //刷新界面
             getNetData();

@@ -36,11 +36,15 @@ import com.lorvatec.delivery.activity.VerificationCodeActivity;
 import com.lorvatec.delivery.service.TimerService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import com.lorvatec.delivery.bean.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +117,20 @@ public class OrdersTest extends AppTestCase {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** The port the app's requests go to, to start the stopped server stand-in on again. */
+    private static int port() {
+        return Integer.parseInt(System.getProperty("delivery.server").replaceAll(".*:", ""));
+    }
+
+    /** Pulls up while the server stand-in is down: the footer must close after the failure. */
+    private void pullUpWhileTheServerIsDown(SmartRefreshLayout layout, RecyclerView list) throws Exception {
+        server.stop();
+        pullUp(layout, list);
+        waitForToast("似乎网络开小差～");
+        assertEquals(View.GONE, layout.getChildAt(layout.getChildCount() - 1).getVisibility());
+        server.start(port());
     }
 
     /** Another staff member takes the order through the server, as a second phone would. */
@@ -256,7 +274,7 @@ public class OrdersTest extends AppTestCase {
     }
 
     @Test
-    public void allOrdersLoadPageByPage() {
+    public void allOrdersLoadPageByPage() throws Exception {
         AllOrderFragment all = page(AllOrderFragment.class);
         RecyclerView list = list(all, R.id.rv_all_goods);
         waitForRows(list, 5);
@@ -264,6 +282,13 @@ public class OrdersTest extends AppTestCase {
         SmartRefreshLayout layout = all.getView().findViewById(R.id.refreshLayout);
         pullUp(layout, list);
         waitForRows(list, 8);
+        ViewPager pager = orders.getView().findViewById(R.id.vp_content_order_list);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        waitForRows(list, 5);
+        pullUp(layout, list);
+        waitForRows(list, 8);
+        pullUpWhileTheServerIsDown(layout, list);
         pullUp(layout, list);
         waitUntil("empty page", () -> server.log().stream().anyMatch(l -> l.contains("GetOrderList2") && l.contains("page=3")));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -280,13 +305,19 @@ public class OrdersTest extends AppTestCase {
     }
 
     @Test
-    public void selfPickupOrdersAreHandedOverWithTheirCode() {
+    public void selfPickupOrdersAreHandedOverWithTheirCode() throws Exception {
         SelfMentionFragment selfPickup = page(SelfMentionFragment.class);
         RecyclerView list = list(selfPickup, R.id.recycler);
+        SmartRefreshLayout layout = selfPickup.getView().findViewById(R.id.smart);
         waitForRows(list, 3);
-        pullUp(selfPickup.getView().findViewById(R.id.smart), list);
+        pullUpWhileTheServerIsDown(layout, list);
+        pullUp(layout, list);
         waitUntil("second page", () -> server.log().stream().anyMatch(l -> l.contains("PageQuerySelfExtractList") && l.contains("page=2")));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, list.getAdapter().getItemCount());
+        long loads = server.log().stream().filter(l -> l.contains("PageQuerySelfExtractList")).count();
+        EventBus.getDefault().post(new MessageEvent("messageEventBus"));
+        waitUntil("reload", () -> server.log().stream().filter(l -> l.contains("PageQuerySelfExtractList")).count() > loads);
         assertEquals(3, list.getAdapter().getItemCount());
 
         click(row(list, 0), R.id.layout);
@@ -306,9 +337,25 @@ public class OrdersTest extends AppTestCase {
     }
 
     @Test
-    public void storeDeliveryOrdersShowTheirSerialAndAreAccepted() {
+    public void aSelfPickupRequestEndsWithTheHomeScreen() {
+        ActivityController<FragmentActivity> second = Robolectric.buildActivity(FragmentActivity.class).setup();
+        waitUntil("lists", () -> true);
+        server.stop();
+        EventBus.getDefault().post(new MessageEvent("messageEventBus"));
+        second.pause().stop().destroy();
+        waitUntil("the failed request", () -> true);
+    }
+
+    @Test
+    public void storeDeliveryOrdersShowTheirSerialAndAreAccepted() throws Exception {
         RecyclerView list = list(page(AllPendingDeliveryFragment.class), R.id.delivery_recycler);
+        SmartRefreshLayout layout = page(AllPendingDeliveryFragment.class).getView().findViewById(R.id.delivery_smart);
         waitForRows(list, 2);
+        server.stop();
+        drag(layout, 100, 300);
+        waitForToast("似乎网络开小差～");
+        assertEquals(View.GONE, layout.getChildAt(0).getVisibility());
+        server.start(port());
         assertEquals("A02", ((TextView) row(list, 1).findViewById(R.id.tv_SerialNumber)).getText().toString());
         click(row(list, 0), R.id.btn_reorder);
         waitForToast("接单成功!");

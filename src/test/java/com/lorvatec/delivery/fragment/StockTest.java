@@ -71,7 +71,7 @@ public class StockTest extends AppTestCase {
     public void checkTabTalliesGoodsByCategory() {
         CheckFragment check = openCheckTab();
         TabLayout tabs = check.getView().findViewById(R.id.tab_content);
-        waitUntil("tabs", () -> tabs.getTabCount() == 2);
+        waitUntil("tabs", () -> tabs.getTabCount() == 3);
         assertEquals("乳品饮料", tabs.getTabAt(0).getText().toString());
         ListView left = check.getView().findViewById(R.id.lv_left_menu);
         RecyclerView goods = check.getView().findViewById(R.id.lv_right_goods);
@@ -93,6 +93,10 @@ public class StockTest extends AppTestCase {
         tabs.getTabAt(1).select();
         waitUntil("fruit", () -> left.getAdapter().getCount() == 2 && goods.getAdapter().getItemCount() == 2);
         assertEquals("红富士苹果", name(goods, 0));
+
+        tabs.getTabAt(2).select();
+        waitUntil("an empty category", () -> server.log().stream().anyMatch(l -> l.contains("GetCategories2 {=3}")));
+        assertEquals(0, left.getCount());
     }
 
     @Test

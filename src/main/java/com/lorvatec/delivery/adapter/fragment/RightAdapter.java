@@ -108,7 +108,8 @@ public class RightAdapter extends RecyclerView.Adapter<RightAdapter.ViewProductH
             @Override
             public void onClick(View view) {
                 // Tallied rows call DelCallOut and untallied rows call CreateCallOut, both with
-                // the item's Com_ID.
+                // the item's Com_ID; success turns the row's flag over.
+                final GoodsDiffBean bean = goodsDiffList.get(position);
                 if (goodsDiffList.get(position).isHasTallied()) {// 已盘点则撤销
                     OkGo.<String>post("https://shop.example:1443/api/Inventory/DelCallOut")
                             .tag(this)
@@ -123,6 +124,7 @@ public class RightAdapter extends RecyclerView.Adapter<RightAdapter.ViewProductH
                                     if ("true".equals(response.body().toString())) {
                                         holder.tv_stock_true.setText("正确");
                                         holder.tv_stock_true.setBackgroundResource(R.drawable.btn_stock_style);
+                                        bean.setHasTallied(false);
                                         context.getTwoLevelGoodsList(goodId);
                                     } else if (410 == response.code()) {
                                         Utils.showToast("上次盘点还未审批通过，请等待！", context.getActivity());
@@ -173,6 +175,7 @@ public class RightAdapter extends RecyclerView.Adapter<RightAdapter.ViewProductH
                                     if ("true".equals(response.body().toString())) {
                                         holder.tv_stock_true.setText("");
                                         holder.tv_stock_true.setBackgroundResource(R.mipmap.icon_good_inventory);
+                                        bean.setHasTallied(true);
                                         context.getTwoLevelGoodsList(goodId);
                                     } else if (410 == response.code()) {
                                         Utils.showToast("上次盘点还未审批通过，请等待！", context.getActivity());
