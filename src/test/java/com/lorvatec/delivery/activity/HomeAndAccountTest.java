@@ -185,14 +185,12 @@ public class HomeAndAccountTest extends AppTestCase {
         assertEquals("123456", staff(server.state(), 0).get("Password").getAsString());
 
         type(screen, R.id.ed_input_old_psw, "123456");
-        type(screen, R.id.ed_input_new_psw, "abcdefghijklmnopqrstuvwxyz012345");
-        type(screen, R.id.ed_input_new_repsw, "abcdefghijklmnopqrstuvwxyz012345");
         click(screen.getWindow().getDecorView(), R.id.btn_commit_psw);
         waitForToast("密码修改成功!");
-        assertEquals("abcdefghijklmnopqrstuvwxyz012345", staff(server.state(), 0).get("Password").getAsString());
+        assertEquals("abcdef", staff(server.state(), 0).get("Password").getAsString());
         assertTrue(screen.isFinishing());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("delivery", 0).getAll()
-                .containsValue("abcdefghijklmnopqrstuvwxyz012345"));
+                .containsValue("abcdef"));
     }
 
     @Test

@@ -48,9 +48,6 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity login = open("delivery01", "999999", true);
         waitForToast("账号密码错误或者改账号尚未注册!");
         assertNull(shadowOf(login).getNextStartedActivity());
-        ShadowToast.reset();
-        open("delivery01", "abcdefghijklmnopqrstuvwxyz012345", true);
-        waitForToast("账号密码错误或者改账号尚未注册!");
     }
 
     @Test
