@@ -251,8 +251,7 @@ public class ActivitySelfMentionOrderDetails extends BaseActivity implements Vie
         long l1 = Math.round(value * 100);
         // The result is a double, so trailing zeros are dropped: 8.50 displays as "8.5" and 8 as
         // "8.0".
-        double ret = l1 / 100.0;
-        return ret;
+        return l1 / 100.0;
     }
 
     private void dispalyTime(String time, View v, TextView tv_dispalyTime) {

@@ -374,8 +374,7 @@ public class AllOrderDetailsActivity extends BaseActivity implements View.OnClic
      */
     static double convert(double value) {
         long l1 = Math.round(value * 100); //四舍五入
-        double ret = l1 / 100.0; //注意：使用 100.0 而不是 100
-        return ret;
+        return l1 / 100.0; //注意：使用 100.0 而不是 100
     }
 
     /**
