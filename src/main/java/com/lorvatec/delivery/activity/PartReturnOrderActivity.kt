@@ -86,7 +86,7 @@ class PartReturnOrderActivity : BaseActivity() {
     }
 
     // The delay lets the toast be seen before the screen closes.
-    private fun byLazy() {
+    private fun finishAfterDelay() {
         Handler().postDelayed({
             this@PartReturnOrderActivity.finish()
         }, 1000)
@@ -121,7 +121,7 @@ class PartReturnOrderActivity : BaseActivity() {
                             bindPrice(returnOrder)
                         } else {
                             Utils.showToast("此订单已完成部分退单，不可修改!", this@PartReturnOrderActivity)
-                            byLazy()
+                            finishAfterDelay()
                         }
                     }
 
