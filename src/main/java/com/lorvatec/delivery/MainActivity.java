@@ -103,9 +103,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
         // Views are looked up here because initDatas relies on mViewPager already being set.
-        mTabLayout = (TabLayout) findViewById(R.id.tl_content);
-        mViewPager = (ViewPager) findViewById(R.id.vp_content_order_list);
-        iv_user = (ImageView) findViewById(R.id.iv_user);
+        mTabLayout = findViewById(R.id.tl_content);
+        mViewPager = findViewById(R.id.vp_content_order_list);
+        iv_user = findViewById(R.id.iv_user);
         sharedPreferences = new MySharedPreferences(this);
         showUserPhoto();
     }

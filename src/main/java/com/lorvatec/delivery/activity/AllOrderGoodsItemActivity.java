@@ -48,7 +48,7 @@ public class AllOrderGoodsItemActivity extends BaseActivity {
         // Defaults to the first page when no "position" extra is given.
         position = getIntent().getIntExtra("position", 0);
         allOrderList = (List<AllOrderEntity.ListBean.DetailsBean>) getIntent().getSerializableExtra("detailsList");
-        search_viewpager = (ViewPager) findViewById(R.id.imgs_viewpager);
+        search_viewpager = findViewById(R.id.imgs_viewpager);
         AllOrderItemViewPagerAdapter searchViewPagerAdapter = new AllOrderItemViewPagerAdapter(this, allOrderList);
         search_viewpager.setAdapter(searchViewPagerAdapter);
         // Called after setAdapter so the pager has pages to move to. ViewPager clamps an index

@@ -121,18 +121,18 @@ public class FragmentActivity extends BaseActivity implements View.OnClickListen
     public void initUI() {
         appManager = AppManager.getAppManager();
         appManager.addActivity(this);
-        fl_content = (FrameLayout) findViewById(R.id.fl_content);
-        order_layout = (RelativeLayout) findViewById(R.id.order_layout);
+        fl_content = findViewById(R.id.fl_content);
+        order_layout = findViewById(R.id.order_layout);
 
-        check_layout = (RelativeLayout) findViewById(R.id.check_layout);
-        order_image = (ImageView) findViewById(R.id.order_image);
-        check_image = (ImageView) findViewById(R.id.check_image);
-        order_txt = (TextView) findViewById(R.id.order_txt);
-        check_txt = (TextView) findViewById(R.id.check_txt);
+        check_layout = findViewById(R.id.check_layout);
+        order_image = findViewById(R.id.order_image);
+        check_image = findViewById(R.id.check_image);
+        order_txt = findViewById(R.id.order_txt);
+        check_txt = findViewById(R.id.check_txt);
 
-        lib_layout = (RelativeLayout) findViewById(R.id.lib_layout);
-        lib_image = (ImageView) findViewById(R.id.lib_image);
-        lib_txt = (TextView) findViewById(R.id.lib_txt);
+        lib_layout = findViewById(R.id.lib_layout);
+        lib_image = findViewById(R.id.lib_image);
+        lib_txt = findViewById(R.id.lib_txt);
 
         fragmentManager = getSupportFragmentManager();
         // 初始化项目时设置默认选中第一个Tab

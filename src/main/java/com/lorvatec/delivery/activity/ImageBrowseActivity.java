@@ -50,7 +50,7 @@ public class ImageBrowseActivity extends BaseActivity {
         // Unchecked cast; the extra must hold this list type, and is null if absent.
         detailsList = (List<OrderEntity.DetailsBean>) getIntent().getSerializableExtra("detailsList");
 
-        search_viewpager = (ViewPager) findViewById(R.id.imgs_viewpager);
+        search_viewpager = findViewById(R.id.imgs_viewpager);
         MyViewPagerAdapter pagerAdapter = new MyViewPagerAdapter(this,detailsList);
         search_viewpager.setAdapter(pagerAdapter);
         // Set after the adapter, so the pager has pages to move to; ViewPager clamps an

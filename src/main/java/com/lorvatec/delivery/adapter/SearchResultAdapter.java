@@ -58,12 +58,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     public ViewProductHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_goods_diff_list, parent, false);
         ViewProductHolder hodler = new ViewProductHolder(view);
-        hodler.good_imageView = (ImageView) view.findViewById(R.id.good_imageView);
-        hodler.good_name = (TextView) view.findViewById(R.id.good_name);
-        hodler.good_stock_num = (TextView) view.findViewById(R.id.good_stock_num);
-        hodler.tv_stock_true = (TextView) view.findViewById(R.id.tv_stock_true);
-        hodler.tv_stock_txt = (TextView) view.findViewById(R.id.tv_stock_txt);
-        hodler.ll_goods_item = (LinearLayout) view.findViewById(R.id.ll_goods_item);
+        hodler.good_imageView = view.findViewById(R.id.good_imageView);
+        hodler.good_name = view.findViewById(R.id.good_name);
+        hodler.good_stock_num = view.findViewById(R.id.good_stock_num);
+        hodler.tv_stock_true = view.findViewById(R.id.tv_stock_true);
+        hodler.tv_stock_txt = view.findViewById(R.id.tv_stock_txt);
+        hodler.ll_goods_item = view.findViewById(R.id.ll_goods_item);
         return hodler;
     }
 

@@ -19,7 +19,7 @@ public class StatusBarCompat {
             activity.getWindow().setStatusBarColor(color);
             return null;
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         View statusBarView = new View(activity);
         int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int height = resourceId > 0 ? activity.getResources().getDimensionPixelSize(resourceId) : 0;

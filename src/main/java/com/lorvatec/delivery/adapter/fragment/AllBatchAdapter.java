@@ -33,7 +33,7 @@ public class AllBatchAdapter extends RecyclerView.Adapter<AllBatchAdapter.ViewHo
         // The TextView is looked up once per holder here, so binding only has to set text.
         View view = LayoutInflater.from(context).inflate(R.layout.item_batch_good, null);
         final ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.tv_goods_batch = (TextView) view.findViewById(R.id.tv_goods_batch);
+        viewHolder.tv_goods_batch = view.findViewById(R.id.tv_goods_batch);
         return viewHolder;
     }
 

@@ -45,8 +45,8 @@ public class AllOrderAdapter extends BaseQuickAdapter<AllOrderEntity.ListBean,Ba
                 (item.getOrderType()==1?R.mipmap.ic_lrw:R.mipmap.ic_jd));
 
 
-        final LinearLayout view =(LinearLayout) helper.getView(R.id.ll_content);
-        MyRecycleview rcv_all_goods_list = (MyRecycleview) helper.getView(R.id.rcv_all_goods_list);
+        final LinearLayout view = helper.getView(R.id.ll_content);
+        MyRecycleview rcv_all_goods_list = helper.getView(R.id.rcv_all_goods_list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);

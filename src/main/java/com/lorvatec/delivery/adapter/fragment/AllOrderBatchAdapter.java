@@ -32,7 +32,7 @@ public class AllOrderBatchAdapter extends RecyclerView.Adapter<AllOrderBatchAdap
         // The TextView is looked up once per holder, so binding only sets text.
         View view = LayoutInflater.from(context).inflate(R.layout.item_batch_good, null);
         final ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.tv_goods_batch = (TextView) view.findViewById(R.id.tv_goods_batch);
+        viewHolder.tv_goods_batch = view.findViewById(R.id.tv_goods_batch);
         return viewHolder;
     }
 

@@ -44,7 +44,7 @@ public class AllPendingOrderAdapter extends BaseQuickAdapter<OrderEntity,BaseVie
     protected void convert(BaseViewHolder helper, OrderEntity item) {
         helper.setImageResource(R.id.iv_businessmen_icon,
                 item.getOrderType()==1?R.mipmap.ic_lrw:R.mipmap.ic_jd);
-        MyRecycleview rcv_goods_list = (MyRecycleview) helper.getView(R.id.rcv_goods_list);
+        MyRecycleview rcv_goods_list = helper.getView(R.id.rcv_goods_list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);

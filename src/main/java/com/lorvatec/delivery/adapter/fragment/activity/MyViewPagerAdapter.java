@@ -2,7 +2,6 @@ package com.lorvatec.delivery.adapter.fragment.activity;
 
 import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -67,7 +66,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -76,15 +75,15 @@ public class MyViewPagerAdapter extends PagerAdapter {
         // Inflated with no parent, so the ViewPager applies its own layout params when the view is
         // added below.
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.img_browse, null);
-        PhotoView img = (PhotoView) view.findViewById(R.id.img_plan);
-        TextView tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
-        TextView tv_goods_price = (TextView) view.findViewById(R.id.tv_goods_price);
-        TextView tv_goods_unit = (TextView) view.findViewById(R.id.tv_goods_unit);
-        TextView tv_buy_num = (TextView) view.findViewById(R.id.tv_buy_num);
-        RecyclerView lv_batch_list = (RecyclerView) view.findViewById(R.id.lv_batch_list);
-        LinearLayout ll_batch_visibility = (LinearLayout) view.findViewById(R.id.ll_batch_visibility);
-        TextView tv_good_bar_code = (TextView) view.findViewById(R.id.tv_good_bar_code);
-        RelativeLayout rl_bar_code = (RelativeLayout) view.findViewById(R.id.rl_bar_code);
+        PhotoView img = view.findViewById(R.id.img_plan);
+        TextView tv_goods_name = view.findViewById(R.id.tv_goods_name);
+        TextView tv_goods_price = view.findViewById(R.id.tv_goods_price);
+        TextView tv_goods_unit = view.findViewById(R.id.tv_goods_unit);
+        TextView tv_buy_num = view.findViewById(R.id.tv_buy_num);
+        RecyclerView lv_batch_list = view.findViewById(R.id.lv_batch_list);
+        LinearLayout ll_batch_visibility = view.findViewById(R.id.ll_batch_visibility);
+        TextView tv_good_bar_code = view.findViewById(R.id.tv_good_bar_code);
+        RelativeLayout rl_bar_code = view.findViewById(R.id.rl_bar_code);
 
         // The tag holds the raw MainDiagram value, not the full URL loaded on the next line.
         img.setTag(imgUrl);
